@@ -62,9 +62,10 @@ public final class DropAllConfig {
         return FabricLoader.getInstance().getConfigDir().resolve("dropall.properties");
     }
 
-    /** Читает файл и сразу перезаписывает его со всеми настройками. */
+    /** Читает файл и сразу перезаписывает его со всеми настройками; нечитаемый файл остаётся как был. */
     public static void load() {
         Properties p = new Properties();
+        boolean readFailed = false;
         try {
             Path path = file();
             // A missing file leaves p empty, so every setting takes its default.
@@ -74,8 +75,9 @@ public final class DropAllConfig {
                 }
             }
         } catch (Exception e) {
-            // A read error is only logged; settings come from whatever p holds.
+            // A read error is logged; settings come from whatever p holds, and the file is kept as it is.
             System.err.println("[DropAll] config read failed: " + e);
+            readFailed = true;
         }
 
         posX[0] = intProp(p, "inventory.x", AUTO);
@@ -96,6 +98,7 @@ public final class DropAllConfig {
         // По умолчанию — «курсор». «Бросок» включается явно: container.method=throw.
         containerCursorMode = !"throw".equalsIgnoreCase(p.getProperty("container.method", "cursor").trim());
 
+        if (readFailed) return;
         dirty = true;
         // Rewrites the file, filling in any missing keys with current values.
         saveIfDirty(); // файла могло вообще не быть — создаём сразу со всеми настройками

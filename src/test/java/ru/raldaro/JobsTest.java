@@ -8,6 +8,8 @@ import static ru.raldaro.Game.run;
 import static ru.raldaro.Game.setting;
 import static ru.raldaro.Game.start;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Properties;
 
@@ -132,6 +134,9 @@ class JobsTest {
         assertEquals("false", p.getProperty("container.show"));
         assertEquals("auto", p.getProperty("language"));
         assertEquals("throw", p.getProperty("container.method"));
+        start("unreadable", "inventory.speedLevel=7", "language=ru\\u00zz");
+        assertEquals(List.of("inventory.speedLevel=7", "language=ru\\u00zz"),
+                Files.readAllLines(Path.of("target/games/unreadable/config/dropall.properties")));
     }
 
     @Test
