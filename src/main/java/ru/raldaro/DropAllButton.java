@@ -131,7 +131,7 @@ public class DropAllButton extends class_339 {
         int x = clamp(method_46426() + (width - w) / 2, 0, Math.max(0, screen.field_22789 - w));
         int y = method_46427() + 1;
 
-        int accent = field_22764 ? 0xFF4CD07D : 0xFF8A8A96;
+        int accent = field_22764 ? Gfx.DONE : 0xFF8A8A96;
         Gfx.rounded(ctx, x, y, x + w, y + 14, Gfx.alpha(accent, life));
         Gfx.rounded(ctx, x + 1, y + 1, x + w - 1, y + 13, Gfx.alpha(0xF0121216, life));
         // Text alpha stays at or above 0.1 even as the frame fades to 0.
@@ -330,10 +330,10 @@ public class DropAllButton extends class_339 {
         float done = DropQueue.finishedKind == kind
                 ? 1f - (now - DropQueue.finishedAt) / 600f : 0f;
         // Yellow while dragging wins; a running queue forces full red regardless of hover.
-        int fill = moving ? 0xFFFFD34D
-                : Gfx.lerp(0xFF3C3C46, 0xFFE5484D, running ? 1f : hover);
+        int fill = moving ? Gfx.MOVE
+                : Gfx.lerp(Gfx.BORDER, Gfx.ACCENT, running ? 1f : hover);
 
-        if (done > 0f) fill = Gfx.lerp(fill, 0xFF4CD07D, done);
+        if (done > 0f) fill = Gfx.lerp(fill, Gfx.DONE, done);
         Gfx.panel(ctx, x1, y1, x2, y2, fill, hover);
 
         // Полоса прогресса, пока работает очередь.
@@ -341,10 +341,10 @@ public class DropAllButton extends class_339 {
             // For width 60 and progress 0.5, filled = (int) (58 * 0.5) = 29 px of the inner area.
             int filled = (int) ((width - 2) * DropQueue.progress());
             ctx.method_25294(x1 + 1, y1 + 1, x1 + 1 + filled, y2 - 1, 0x55E5484D);
-            ctx.method_25294(x1 + 1, y2 - 2, x1 + 1 + filled, y2 - 1, 0xFFE5484D);
+            ctx.method_25294(x1 + 1, y2 - 2, x1 + 1 + filled, y2 - 1, Gfx.ACCENT);
         }
 
-        int textColor = Gfx.lerp(0xFFD8D8DE, 0xFFFFFFFF, hover);
+        int textColor = Gfx.lerp(Gfx.TEXT, Gfx.TEXT_HOVER, hover);
         ctx.method_51433(font, label, x1 + (width - textW) / 2, y1 + 4, textColor, true);
 
         drawSpeedPopup(ctx, now, x1, y1, x2, y2);
