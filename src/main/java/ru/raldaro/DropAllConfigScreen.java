@@ -109,8 +109,8 @@ public class DropAllConfigScreen extends class_437 {
                 d -> {
                     // Entries 0 and 1 match the inventory and chest entries of show and speed.
                     // Both get the same marker value.
-                    DropAllConfig.posX[0] = DropAllConfig.posY[0] = -99999;
-                    DropAllConfig.posX[1] = DropAllConfig.posY[1] = -99999;
+                    DropAllConfig.posX[0] = DropAllConfig.posY[0] = DropAllConfig.AUTO;
+                    DropAllConfig.posX[1] = DropAllConfig.posY[1] = DropAllConfig.AUTO;
                 }, false);
         y += BTN_H + GAP + 6;
 
