@@ -101,8 +101,6 @@ public class DropAllClient implements ClientModInitializer {
 
     /** @return 0 — инвентарь, 1 — контейнер, -1 — экран не наш. */
     private static int kind(class_437 screen) {
-        // Anything not matched below counts as a container (1) only for the four listed screen
-        // types.
         if (screen instanceof class_490) return 0;
         if (screen instanceof class_476
                 || screen instanceof class_495

@@ -109,7 +109,7 @@ public final class DropQueue {
             process(client, Integer.MAX_VALUE);
             return;
         }
-        // At 20 ticks per second, 12 stacks/s adds 0.6 per tick. Ticks send 0, 1, 1, 0, 1 and so
+        // At 20 ticks per second, 12 stacks/s adds 0.6 per tick. Ticks send 0, 1, 0, 1, 1 and so
         // on, about 12 stacks every 20 ticks.
         budget += stacksPerSecond / 20f;
         int max = (int) budget;
